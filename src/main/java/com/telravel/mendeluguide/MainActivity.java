@@ -17,11 +17,11 @@ public class MainActivity extends Activity {
 	/**
 	 * Item ids start past the ones the fragments add to the same menu.
 	 */
-	static final int MENU_MAP = Menu.FIRST + 100;
-	static final int MENU_FIND_PLACE = Menu.FIRST + 101;
-	static final int MENU_NOTEPAD = Menu.FIRST + 102;
-	static final int MENU_TIMETABLE = Menu.FIRST + 103;
-	static final int MENU_HELP = Menu.FIRST + 104;
+	public static final int MENU_MAP = Menu.FIRST + 100;
+	public static final int MENU_FIND_PLACE = Menu.FIRST + 101;
+	public static final int MENU_NOTEPAD = Menu.FIRST + 102;
+	public static final int MENU_TIMETABLE = Menu.FIRST + 103;
+	public static final int MENU_HELP = Menu.FIRST + 104;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapaFragmentTest {
+public class MainActivityTest {
 
     static GoogleMap mapOf(MainActivity activity) {
         MapaFragment mapa = (MapaFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
@@ -74,6 +76,17 @@ public class MapaFragmentTest {
         assertEquals("Zastávka Zemědělská", first.getTitle());
         assertEquals(49.210546, first.getPosition().latitude, 1e-9);
         assertEquals(120f, first.getIcon().hue, 0f);
+    }
+
+    /** Job 15. */
+    @Test
+    public void helpShowsTheHelpText() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clickMenuItem(MainActivity.MENU_HELP);
+        ShadowLooper.idleMainLooper();
+
+        ScrollView help = (ScrollView) activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
+        assertEquals(activity.getString(R.string.help_text), ((TextView) help.getChildAt(0)).getText().toString());
     }
 
     @Test
