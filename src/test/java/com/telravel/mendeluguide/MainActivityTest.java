@@ -3,10 +3,12 @@ package com.telravel.mendeluguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,6 +79,18 @@ public class MainActivityTest {
         assertEquals("Zastávka Zemědělská", first.getTitle());
         assertEquals(49.210546, first.getPosition().latitude, 1e-9);
         assertEquals(120f, first.getIcon().hue, 0f);
+        assertEquals(R.drawable.mapa_arealu, map.groundOverlays.get(0).getImage().resourceId);
+    }
+
+    @Test
+    public void locationOffShowsDialogInsteadOfToast() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Robolectric.setupActivity(MainActivity.class);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .contains("zapnout Určování polohy"));
     }
 
     /** Job 15. */
@@ -91,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void seedsOnlyOnceAndWarnsWhenFirstRunIsOffline() {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

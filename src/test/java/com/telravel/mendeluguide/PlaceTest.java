@@ -134,6 +134,21 @@ public class PlaceTest {
         assertEquals(49.2100, googleMap.polylines.get(0).getPoints().get(0).latitude, 1e-9);
     }
 
+    @Test
+    public void mapItemWithoutKnownPositionShowsOnlyThePlace() {
+        openFinder();
+        ShowPlaceActivity place = showPlace(33, 1);
+
+        shadowOf(place).clickMenuItem(R.id.action_map);
+        ShowMap map = Robolectric.buildActivity(ShowMap.class, shadowOf(place).getNextStartedActivity()).setup().get();
+        GoogleMap googleMap = ((MapFragment) map.getFragmentManager().findFragmentById(R.id.map)).getMap();
+
+        assertEquals(1, googleMap.markers.size());
+        assertTrue(googleMap.polylines.isEmpty());
+        // The last toast is still the map screen's.
+        assertEquals("Určování polohy zapnuto.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 6: a bundled plan toggles. */
     @Test
     public void planItemTogglesBundledPlan() {
