@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Maps Android API, which no package registry serves here. It draws
  * nothing: it keeps what the app gives it (markers, circles, polylines, ground overlays, the
- * camera and the settings) in fields that a test can read back.
+ * camera) in fields that a test can read back.
  */
 package com.google.android.gms.maps;
 
@@ -25,8 +25,6 @@ public final class GoogleMap {
     public final List<CircleOptions> circles = new ArrayList<CircleOptions>();
     public final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     public final List<GroundOverlayOptions> groundOverlays = new ArrayList<GroundOverlayOptions>();
-    public boolean myLocationEnabled;
-    public boolean buildingsEnabled;
     OnMapLongClickListener longClickListener;
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
@@ -63,16 +61,15 @@ public final class GoogleMap {
         return camera;
     }
 
+    /** Nothing is drawn, so the display settings change nothing. */
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {

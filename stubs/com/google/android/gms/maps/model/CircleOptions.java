@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Maps Android API, which no package registry serves here. A circle's
- * centre, radius in metres, fill colour and stroke width.
+ * centre and radius in metres; nothing is drawn, so colour and stroke are not kept.
  */
 package com.google.android.gms.maps.model;
 
@@ -8,8 +8,6 @@ public final class CircleOptions {
 
     private LatLng center;
     private double radius;
-    private int fillColor;
-    private float strokeWidth = 10f;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -22,12 +20,10 @@ public final class CircleOptions {
     }
 
     public CircleOptions fillColor(int color) {
-        this.fillColor = color;
         return this;
     }
 
     public CircleOptions strokeWidth(float width) {
-        this.strokeWidth = width;
         return this;
     }
 

@@ -1,14 +1,12 @@
 /*
  * Stand-in for the Google Maps Android API, which no package registry serves here. An image laid
- * on the map, centred on a point with a width in metres.
+ * on the map; nothing is drawn, so only the image is kept.
  */
 package com.google.android.gms.maps.model;
 
 public final class GroundOverlayOptions {
 
     private BitmapDescriptor image;
-    private LatLng location;
-    private float width;
 
     public GroundOverlayOptions image(BitmapDescriptor image) {
         this.image = image;
@@ -16,8 +14,6 @@ public final class GroundOverlayOptions {
     }
 
     public GroundOverlayOptions position(LatLng location, float width) {
-        this.location = location;
-        this.width = width;
         return this;
     }
 
