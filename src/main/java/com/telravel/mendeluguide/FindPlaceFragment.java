@@ -41,7 +41,8 @@ public class FindPlaceFragment extends Fragment {
      */
     private TextView txtVystrahy;
     /**
-     * Opened in onCreateView and used by the category listener to load place names.
+     * Opened in onCreateView, closed in onDestroyView, and used by the category listener to load
+     * place names.
      */
     private PlacesDbAdapter mDbHelper;
     /**
@@ -583,5 +584,11 @@ public class FindPlaceFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDbHelper.close();
     }
 }

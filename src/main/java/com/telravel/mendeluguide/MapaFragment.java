@@ -56,8 +56,8 @@ public class MapaFragment extends Fragment {
 	static final LatLng MENDELU = new LatLng(49.21077, 16.61520); // Stred Mendelovyho arealu
 
 	/**
-	 * Opened in onActivityCreated and used by the spinner listener and the first-run seeding in
-	 * onResume.
+	 * Opened in onActivityCreated, closed in onDestroyView, and used by the spinner listener and the
+	 * first-run seeding in onResume.
 	 */
 	private PlacesDbAdapter mDbHelper2;
 
@@ -515,7 +515,7 @@ public class MapaFragment extends Fragment {
 
 			// This row is stored with type 3, so it appears when spinner position 3 is selected.
 			mDbHelper2.createPlace("Prodejna skript PEF",
-					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
+					"Prodejna skript Provozně ekonomické fakulty.",
 					"",
 					"49.20927", "16.61425", 3, "");
 
@@ -771,6 +771,12 @@ public class MapaFragment extends Fragment {
 			Toast.makeText(getActivity(), "Určování polohy zapnuto.",
 					Toast.LENGTH_LONG).show();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mDbHelper2.close();
 	}
 
 }

@@ -66,9 +66,7 @@ public class PlacesDbAdapter {
                               int newVersion) {
             Log.w(TAG, "Upgrade databáze s verze " + oldVersion + " na verzi "
                     + newVersion + ". Stará data byla odstraněna.");
-            // This drops a table named notes, not places, so onCreate then executes CREATE TABLE
-            // for a places table that still exists.
-            db.execSQL("DROP TABLE IF EXISTS notes");
+            db.execSQL("DROP TABLE IF EXISTS places");
             onCreate(db);
         }
     }
@@ -135,7 +133,7 @@ public class PlacesDbAdapter {
     }
 
     /**
-     * Returns an empty string when no row has this id; the cursor is not closed here.
+     * Returns an empty string when no row has this id.
      */
     public String fetchName(long rowId) throws SQLException {
         String name = "";
@@ -144,6 +142,7 @@ public class PlacesDbAdapter {
         if (mCursor.moveToFirst()) {
             name = mCursor.getString(0);
         }
+        mCursor.close();
         return name;
     }
 

@@ -46,7 +46,7 @@ public class ShowMap extends Activity implements GoogleMap.OnMapLongClickListene
         setContentView(R.layout.activity_show_map);
 
         mDbHelper = new PlacesDbAdapter(this);
-        // The adapter is opened here and never closed in this activity.
+        // The adapter is opened here and closed in onDestroy.
         mDbHelper.open();
         map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map))
                 .getMap();
@@ -396,6 +396,12 @@ public class ShowMap extends Activity implements GoogleMap.OnMapLongClickListene
         setResult(RESULT_OK, returnIntent);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDbHelper.close();
     }
 
 }

@@ -66,6 +66,7 @@ public class ShowPlaceActivity extends Activity {
 	            // decodeStream returns null when the bytes are not a decodable image, so mIcon11
 	            // can stay null even without an exception.
 	            mIcon11 = BitmapFactory.decodeStream(in);
+	            in.close();
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());
 	            e.printStackTrace();
@@ -645,5 +646,11 @@ public class ShowPlaceActivity extends Activity {
 	        return true;
 	    }
 	    return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
 	}
 }

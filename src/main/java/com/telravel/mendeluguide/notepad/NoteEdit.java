@@ -169,6 +169,12 @@ public class NoteEdit extends Activity {
 		saveState();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
+
 	/**
 	 * metoda vykonana pri navratu do aktivity
 	 */
@@ -323,9 +329,10 @@ public class NoteEdit extends Activity {
 			mDbHelper.updateNote(mRowId, title, body, latitude,longitude,place,placeid,radius,expiration,expirationid,validity);
 		}
 		
-		// Reset after one save, so later saves read the fields that populateFields refilled from
-		// the row.
+		// Reset after one save; the fields take the map coordinates, so later saves keep them.
 		if(volbaMista){
+			mLatitude.setText(vlastniLat);
+			mLongitude.setText(vlastniLon);
 			volbaMista = false;
 		}
 	}

@@ -189,6 +189,7 @@ public class NotesDbAdapter {
 		}else{
 			title = "";
 		}
+		mCursor.close();
 		return title;
 	}
 	
@@ -266,8 +267,6 @@ public class NotesDbAdapter {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		// This closes the shared mDb, so every later call on this adapter needs open() first.
-		db.close();
 		return taskTitles;
 	}
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,9 @@ public class NotepadTest {
         assertEquals("49.21042", saved.getString(saved.getColumnIndexOrThrow(NotesDbAdapter.KEY_LATITUDE)));
         assertEquals("16.61569", saved.getString(saved.getColumnIndexOrThrow(NotesDbAdapter.KEY_LONGITUDE)));
         assertEquals("40.0", saved.getString(saved.getColumnIndexOrThrow(NotesDbAdapter.KEY_RADIUS)));
+        NotesDbAdapter notes = new NotesDbAdapter(main).open();
+        assertEquals(Arrays.asList("Oběd"), notes.getAllTitles());
+        assertEquals(1, notes.fetchAllNotes().getCount());
     }
 
     /** Job 9. */
@@ -153,7 +158,7 @@ public class NotepadTest {
         assertEquals("KSB sport", row(0, R.id.misto));
     }
 
-    /** Job 10: a long press on the map gives the note its point with radius 100. */
+    /** Job 10: a long press on the map gives the note its point with radius 100, kept when leaving by home. */
     @Test
     public void ownPositionIsPickedOnTheMap() {
         shadowOf(main).clickMenuItem(INSERT_NOTE);
@@ -170,9 +175,7 @@ public class NotepadTest {
         assertTrue(map.isFinishing());
         edit.pause();
         shadowOf(edit.get()).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        edit.resume();
-        edit.get().findViewById(R.id.confirm).performClick();
-        edit.pause().stop().destroy();
+        edit.resume().pause().stop().saveInstanceState(new Bundle());
 
         Cursor saved = new NotesDbAdapter(main).open().fetchAllNotes();
         assertEquals(1, saved.getCount());
