@@ -606,7 +606,10 @@ public class ShowPlaceActivity extends Activity {
 							try {						
 								// The URL comes from the planurl column of the row loaded in
 								// onCreate. Any exception from reading it or starting the task is
-								// caught and dropped, leaving image2 as it was.
+								// caught and dropped, leaving image2 as it was. The activity
+								// requeries its managed cursor when the screen comes back, which
+								// leaves it before its row, so it is moved to the row first.
+								place.moveToFirst();
 								String URL = place.getString((place.getColumnIndexOrThrow("planurl")));
 								// A new task is built for each press because an AsyncTask instance
 								// can be executed only once.
