@@ -711,11 +711,10 @@ public class MapaFragment extends Fragment {
 
 	// Zkontroluje, zda se aplikace spustila poprve
 	private boolean isFirstTime() {
-		// Mode 0 is private mode. The file name and the key together form the first-run flag, and
-		// renaming either makes the app treat the next launch as a first run and seed the database
-		// again.
+		// The file name and the key together form the first-run flag, and renaming either makes the
+		// app treat the next launch as a first run and seed the database again.
 		SharedPreferences preferences = context.getSharedPreferences(
-				"FirstTime", 0);
+				"FirstTime", Context.MODE_PRIVATE);
 		// A missing key reads as false, which counts as a first run.
 		boolean ranBefore = preferences.getBoolean("RanBefore", false);
 		if (!ranBefore) {

@@ -341,7 +341,7 @@ public class ShowMap extends Activity implements GoogleMap.OnMapLongClickListene
                                 .getColumnIndexOrThrow(PlacesDbAdapter.KEY_LATITUDE)), cur
                                 .getDouble(cur.getColumnIndexOrThrow(PlacesDbAdapter.KEY_LONGITUDE))))
                 .title(cur.getString(cur.getColumnIndexOrThrow(PlacesDbAdapter.KEY_NAME)))
-                .icon(BitmapDescriptorFactory.defaultMarker(120)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 new LatLng(cur.getDouble(cur.getColumnIndexOrThrow(PlacesDbAdapter.KEY_LATITUDE)), cur
                         .getDouble(cur.getColumnIndexOrThrow(PlacesDbAdapter.KEY_LONGITUDE))), 18));

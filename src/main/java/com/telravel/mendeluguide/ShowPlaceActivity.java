@@ -617,9 +617,8 @@ public class ShowPlaceActivity extends Activity {
 							} catch (Exception e) {
 							}
 						} else {
-							// The duration value 1 equals Toast.LENGTH_LONG.
 							Toast.makeText(ShowPlaceActivity.this,
-							"Bez připojení k Internetu nelze načíst plán budovy.", 1).show();
+							"Bez připojení k Internetu nelze načíst plán budovy.", Toast.LENGTH_LONG).show();
 						}
 						break;
 				}
