@@ -35,9 +35,9 @@ public class FindPlaceFragment extends Fragment {
     /**
      * Warning icon. It is shown together with txtVystrahy for categories that need a notice.
      */
-    private ImageView imgVystrhy;
+    private ImageView imgVystrahy;
     /**
-     * Warning text. Its visibility is always switched together with imgVystrhy.
+     * Warning text. Its visibility is always switched together with imgVystrahy.
      */
     private TextView txtVystrahy;
     /**
@@ -69,7 +69,7 @@ public class FindPlaceFragment extends Fragment {
         spinner2 = (Spinner) myFragmentView.findViewById(R.id.point);
         // Hidden until a real category is chosen. Position 0 of spinner1 also hides it again.
         spinner2.setVisibility(View.GONE);
-        imgVystrhy = (ImageView) myFragmentView.findViewById(R.id.vystraha);
+        imgVystrahy = (ImageView) myFragmentView.findViewById(R.id.vystraha);
         txtVystrahy = (TextView) myFragmentView.findViewById(R.id.text_vystrahy);
 
         // The adapter is opened before fillSpinners(), because choosing a category queries it
@@ -78,7 +78,7 @@ public class FindPlaceFragment extends Fragment {
         mDbHelper.open();
 
         // Must run after all views are looked up. The listener it installs touches spinner2,
-        // imgVystrhy and txtVystrahy, and setting an adapter triggers an initial selection
+        // imgVystrahy and txtVystrahy, and setting an adapter triggers an initial selection
         // callback.
         fillSpinners();  //inicializuje spinnere
 
@@ -419,7 +419,7 @@ public class FindPlaceFragment extends Fragment {
                     // Warnings are hidden explicitly, because a previously chosen category may
                     // have shown them.
                     case 1:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         // Position 1 maps to group 0, matching the offset used in the click
@@ -434,7 +434,7 @@ public class FindPlaceFragment extends Fragment {
                         break;
                     // Categories 2, 3, 4 and 12 show the place_type_only_for_pef notice.
                     case 2:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         // The text is set on each of these branches, because the same TextView
                         // also shows incomplete_place_type for other categories.
@@ -447,7 +447,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 3:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.place_type_only_for_pef);
                         spinner2.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 4:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.place_type_only_for_pef);
                         spinner2.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class FindPlaceFragment extends Fragment {
                         break;
                     // Categories 5, 9 and 11 show the incomplete_place_type notice instead.
                     case 5:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.incomplete_place_type);
                         spinner2.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class FindPlaceFragment extends Fragment {
                     // Categories 6, 7, 8, 10, 13 and 14 show no notice, so both warning views are
                     // hidden.
                     case 6:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(5);
@@ -493,7 +493,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 7:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(6);
@@ -503,7 +503,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 8:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(7);
@@ -513,7 +513,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 9:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.incomplete_place_type);
                         spinner2.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 10:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(9);
@@ -534,7 +534,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 11:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.incomplete_place_type);
                         spinner2.setVisibility(View.VISIBLE);
@@ -545,7 +545,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 12:
-                        imgVystrhy.setVisibility(View.VISIBLE);
+                        imgVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setVisibility(View.VISIBLE);
                         txtVystrahy.setText(R.string.place_type_only_for_pef);
                         spinner2.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 13:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(12);
@@ -566,7 +566,7 @@ public class FindPlaceFragment extends Fragment {
                         spinner2.setAdapter(dataAdapter);
                         break;
                     case 14:
-                        imgVystrhy.setVisibility(View.GONE);
+                        imgVystrahy.setVisibility(View.GONE);
                         txtVystrahy.setVisibility(View.GONE);
                         spinner2.setVisibility(View.VISIBLE);
                         labels = mDbHelper.getAllNames(13);

@@ -59,7 +59,7 @@ public class MapaFragment extends Fragment {
 	 * Opened in onActivityCreated, closed in onDestroyView, and used by the spinner listener and the
 	 * first-run seeding in onResume.
 	 */
-	private PlacesDbAdapter mDbHelper2;
+	private PlacesDbAdapter mDbHelper;
 
 	/**
 	 * The view is inflated without attaching it to the container, because the framework attaches
@@ -76,7 +76,7 @@ public class MapaFragment extends Fragment {
 	}
 
 	/**
-	 * Runs before onResume, so fragment, context and mDbHelper2 are all set by the time onResume
+	 * Runs before onResume, so fragment, context and mDbHelper are all set by the time onResume
 	 * reads them.
 	 */
 	@Override
@@ -97,8 +97,8 @@ public class MapaFragment extends Fragment {
 
 		// The adapter is opened here, once per activity creation, before any spinner selection can
 		// query it.
-		mDbHelper2=new PlacesDbAdapter(getActivity());
-		mDbHelper2.open();
+		mDbHelper=new PlacesDbAdapter(getActivity());
+		mDbHelper.open();
 
 		// Pro roletové menu v ACTION BARU
 		ActionBar ab = getActivity().getActionBar();
@@ -144,7 +144,7 @@ public class MapaFragment extends Fragment {
 					loadOverlay();
 					// If no rows have this type, the list is empty, and the map then shows only
 					// the overlay.
-					List<StoreLocation> storeLocation = mDbHelper2.getPlaceByType(0);
+					List<StoreLocation> storeLocation = mDbHelper.getPlaceByType(0);
 					for(int g=0;g<storeLocation.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -158,7 +158,7 @@ public class MapaFragment extends Fragment {
 					// LECTURE
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation1 = mDbHelper2.getPlaceByType(1);
+					List<StoreLocation> storeLocation1 = mDbHelper.getPlaceByType(1);
 					for(int g=0;g<storeLocation1.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -172,7 +172,7 @@ public class MapaFragment extends Fragment {
 					// TOILETS
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation2 = mDbHelper2.getPlaceByType(2);
+					List<StoreLocation> storeLocation2 = mDbHelper.getPlaceByType(2);
 					for(int g=0;g<storeLocation2.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -186,7 +186,7 @@ public class MapaFragment extends Fragment {
 					// BOOK STORE
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation3 = mDbHelper2.getPlaceByType(3);
+					List<StoreLocation> storeLocation3 = mDbHelper.getPlaceByType(3);
 					for(int g=0;g<storeLocation3.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -200,7 +200,7 @@ public class MapaFragment extends Fragment {
 					// LIBRARY
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation4 = mDbHelper2.getPlaceByType(4);
+					List<StoreLocation> storeLocation4 = mDbHelper.getPlaceByType(4);
 					for(int g=0;g<storeLocation4.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -214,7 +214,7 @@ public class MapaFragment extends Fragment {
 					// RESTAURANT
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation5 = mDbHelper2.getPlaceByType(5);
+					List<StoreLocation> storeLocation5 = mDbHelper.getPlaceByType(5);
 					for(int g=0;g<storeLocation5.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -228,7 +228,7 @@ public class MapaFragment extends Fragment {
 					// BANK
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation6 = mDbHelper2.getPlaceByType(6);
+					List<StoreLocation> storeLocation6 = mDbHelper.getPlaceByType(6);
 					for(int g=0;g<storeLocation6.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -242,7 +242,7 @@ public class MapaFragment extends Fragment {
 					// BUS TRAM STATION
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation7 = mDbHelper2.getPlaceByType(7);
+					List<StoreLocation> storeLocation7 = mDbHelper.getPlaceByType(7);
 					for(int g=0;g<storeLocation7.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -256,7 +256,7 @@ public class MapaFragment extends Fragment {
 					// READING ROOM
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation8 = mDbHelper2.getPlaceByType(8);
+					List<StoreLocation> storeLocation8 = mDbHelper.getPlaceByType(8);
 					for(int g=0;g<storeLocation8.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -270,7 +270,7 @@ public class MapaFragment extends Fragment {
 					// HOSTELS
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation9 = mDbHelper2.getPlaceByType(9);
+					List<StoreLocation> storeLocation9 = mDbHelper.getPlaceByType(9);
 					for(int g=0;g<storeLocation9.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -284,7 +284,7 @@ public class MapaFragment extends Fragment {
 					// PRINTER
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation10 = mDbHelper2.getPlaceByType(10);
+					List<StoreLocation> storeLocation10 = mDbHelper.getPlaceByType(10);
 					for(int g=0;g<storeLocation10.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -298,7 +298,7 @@ public class MapaFragment extends Fragment {
 					// VENDING MACHINES
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation11 = mDbHelper2.getPlaceByType(11);
+					List<StoreLocation> storeLocation11 = mDbHelper.getPlaceByType(11);
 					for(int g=0;g<storeLocation11.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -312,7 +312,7 @@ public class MapaFragment extends Fragment {
 					// SHOPS
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation12 = mDbHelper2.getPlaceByType(12);
+					List<StoreLocation> storeLocation12 = mDbHelper.getPlaceByType(12);
 					for(int g=0;g<storeLocation12.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -327,7 +327,7 @@ public class MapaFragment extends Fragment {
 				case 13:
 					map.clear();
 					loadOverlay();
-					List<StoreLocation> storeLocation13 = mDbHelper2.getPlaceByType(13);
+					List<StoreLocation> storeLocation13 = mDbHelper.getPlaceByType(13);
 					for(int g=0;g<storeLocation13.size();g++){
 						// Pridani znacky
 						map.addMarker(new MarkerOptions()
@@ -390,7 +390,7 @@ public class MapaFragment extends Fragment {
 
 			/* ----INICIALIZACE DATABAZE---- */
 
-			mDbHelper2.createPlace("Budova A",
+			mDbHelper.createPlace("Budova A",
 					"Hlavní budova celého areálu, sídlí v ní rektorát univerzity. "
 					+ "V této budově je rovněž umístěna aula, místnost pro formální události jako je např. "
 					+ "imatrikulace a knihovna s velkým množstvím odborné literatury.", 
@@ -399,171 +399,171 @@ public class MapaFragment extends Fragment {
 			// Every row follows the same argument order: name, two text fields, latitude and
 			// longitude as decimal strings, the type code that the spinner position selects, and a
 			// final string that is empty when unused.
-			mDbHelper2.createPlace("Budova B",
+			mDbHelper.createPlace("Budova B",
 					"Hlavní budova Lesnické fakulty. Jde rovněž o velice starou budovu.", 
 					"Budova se nachází v rohu areálu na křižovatce ulic Zemědělská" 
 					+ "a Lesnická, v těsné blízkosti zastávky MHD Zemědělská.", 
 					"49.2107", "16.6180", 0, "");
 			// The adjacent string literals are joined without spaces, so the stored text contains
 			// the words run together exactly as written.
-			mDbHelper2.createPlace("Budova C", 
+			mDbHelper.createPlace("Budova C", 
 					"Modernější budova s funkcionalistickými rysy."
 					+ " Slouží především" + "Agronomické fakultě. Za zmínku stojí přednáškové auly, které jsou"
 					+ "umístěny v kruhové části budovy.",
 					"Budova se nalézá hlouběji v areálu, za budovou B.",
 					 "49.2112", "16.6166", 0, "");
-			mDbHelper2.createPlace("Budova D",
+			mDbHelper.createPlace("Budova D",
 					"Budova navazuje na zadní část budovy A a jsou zde umístěny především laboratoře Agronomické fakulty.", 
 					"",
 					"49.2104", "16.6157", 0, "");
-			mDbHelper2.createPlace("Budova E",
+			mDbHelper.createPlace("Budova E",
 					"Budova E není přímo v areálu školy. Nachází se u zastávky Zemědělská.", 
 					"V této budově je Institut celoživotního vzdělání.",
 					"49.21065", "16.6186", 0, "");
-			mDbHelper2.createPlace("Budova J",
+			mDbHelper.createPlace("Budova J",
 					"Budova je v těsné blízkosti budovy D.",
 					"",
 					"49.21065", "16.6162", 0, "");
-			mDbHelper2.createPlace("Budova L",
+			mDbHelper.createPlace("Budova L",
 					"Malá budova vedle Agronomické fakulty.",
 					"Netuším co se tam děje.",
 					"49.21148", "16.61714", 0, "");
-			mDbHelper2.createPlace("Budova M",
+			mDbHelper.createPlace("Budova M",
 					"Jedna z nových budov v areálu MENDELU.",
 					"Jsou tam různé laboratoře, záhonky, atd., většinou pro Agronomickou fakultu.",
 					"49.21042", "16.61374", 0, "");
-			mDbHelper2.createPlace("Budova N",
+			mDbHelper.createPlace("Budova N",
 					"Nikdy jsem ji ani neviděl.",
 					"Na konci světa.",
 					"49.21036", "16.61293", 0, "");
-			mDbHelper2.createPlace("Budova O",
+			mDbHelper.createPlace("Budova O",
 					"Stará budova menzy.",
 					"Teď se tam dá zakoupit pizza.",
 					"49.21068", "16.61522", 0, "");
-			mDbHelper2.createPlace("Budova P",
+			mDbHelper.createPlace("Budova P",
 					"Nějaká budova vzadu za menzou.",
 					"Netuším co se tam děje.",
 					"49.21088", "16.61449", 0, "");
-			mDbHelper2.createPlace("Budova Q",
+			mDbHelper.createPlace("Budova Q",
 					"Moderní budova Provozně ekonomické fakulty.",
 					"Nejlepší budova v celém areálu.",
 					"49.20960", "16.61425", 0, "");
-			mDbHelper2.createPlace("Budova R",
+			mDbHelper.createPlace("Budova R",
 					"Netuším jak vypadá.",
 					"Ani co se tam dělá.",
 					"49.21106", "16.61491", 0, "");
-			mDbHelper2.createPlace("Budova T",
+			mDbHelper.createPlace("Budova T",
 					"Budova T je u východu směr koleje JAK.",
 					"Nemám šajna co se tam děje.",
 					"49.21210", "16.61679", 0, "");
-			mDbHelper2.createPlace("Budova V",
+			mDbHelper.createPlace("Budova V",
 					"Nevím, že tam taková budova vůbec je.",
 					"A tím pádem nemám tušana co se tam dělá.",
 					"49.21077", "16.61419", 0, "");
-			mDbHelper2.createPlace("Budova X",
+			mDbHelper.createPlace("Budova X",
 					"V prvním patře budovy je nová menza.",
 					"V přízemí se nachází nová studovna a několik učeben.",
 					"49.210467", "16.614671", 0, "");
-			mDbHelper2.createPlace("Budova Z",
+			mDbHelper.createPlace("Budova Z",
 					"Budova není v areálu MENDELU. ",
 					"Je tam fakulta Regionálního rozvoje.",
 					"49.21823", "16.61445", 0, "");
 
 			// Rows of type 1 carry a non-empty last argument, unlike most of the buildings above.
-			mDbHelper2.createPlace("Posluchárna Q01",
+			mDbHelper.createPlace("Posluchárna Q01",
 					"Největší posluchárna na Provozně ekonomické fakultě.",
 					"Je v přízemí budovy Q.",
 					"49.20981", "16.61406", 1, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.09/velikost-999");
-			mDbHelper2.createPlace("Posluchárna Q02",
+			mDbHelper.createPlace("Posluchárna Q02",
 					"Jedna z menších poslucháren na PEFce.",
 					"Je v přízemí budovy Q.",
 					"49.20989", "16.61428", 1, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.10/velikost-999");
-			mDbHelper2.createPlace("Posluchárna Q03",
+			mDbHelper.createPlace("Posluchárna Q03",
 					"Jedna z menších poslucháren na PEFce.",
 					"Je v přízemí budovy Q.",
 					"49.20995", "16.614435", 1, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.11/velikost-999");
 
 
 
-			mDbHelper2.createPlace("Toalety v přízemí 1",
+			mDbHelper.createPlace("Toalety v přízemí 1",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20937", "16.61460", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.62/velikost-999");
-			mDbHelper2.createPlace("Toalety v přízemí 2",
+			mDbHelper.createPlace("Toalety v přízemí 2",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20966", "16.61384", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.08/velikost-999");
 			// Several rows share identical coordinates, so their markers sit on the same spot and
 			// overlap on the map.
-			mDbHelper2.createPlace("Toalety v 1. patře",
+			mDbHelper.createPlace("Toalety v 1. patře",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20937", "16.61460", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q2.48/velikost-999");
-			mDbHelper2.createPlace("Toalety ve 2. patře",
+			mDbHelper.createPlace("Toalety ve 2. patře",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20937", "16.61460", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q3.73/velikost-999");
-			mDbHelper2.createPlace("Toalety ve 3. patře",
+			mDbHelper.createPlace("Toalety ve 3. patře",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20937", "16.61460", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q4.71/velikost-999");
-			mDbHelper2.createPlace("Toalety ve 4. patře",
+			mDbHelper.createPlace("Toalety ve 4. patře",
 					"Dámské i pánské toalety jsou v těsné blízkosti vedle sebe.",
 					"",
 					"49.20937", "16.61460", 2, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q5.32/velikost-999");
 
 
 			// This row is stored with type 3, so it appears when spinner position 3 is selected.
-			mDbHelper2.createPlace("Prodejna skript PEF",
+			mDbHelper.createPlace("Prodejna skript PEF",
 					"Prodejna skript Provozně ekonomické fakulty.",
 					"",
 					"49.20927", "16.61425", 3, "");
 
-			mDbHelper2.createPlace("Knihovna v budově A",
+			mDbHelper.createPlace("Knihovna v budově A",
 					"Knihovna Mendelovy univerzity.",
 					"Knihovna se nachází v suterénu budovy A.",
 					"49.20994", "16.61600", 4, "");
 
 
-			mDbHelper2.createPlace("Kavárna Kvído",
+			mDbHelper.createPlace("Kavárna Kvído",
 					"Kavárna nabízí studené i teplé pokrmy,"
 					+ " různé druhy kávy a mnoho dalšího.",
 					"Kavárna se nachází v přízemí Provozně ekonomické fakulty.",
 					"49.20959", "16.61451", 5, "");
 			// Shares its position with a type 8 row below. Each appears only under its own type,
 			// so the two markers are never shown together.
-			mDbHelper2.createPlace("Menza v areálu MENDELU",
+			mDbHelper.createPlace("Menza v areálu MENDELU",
 					"Menza nabízí každý všední den na výběr ze 6 druhů jídel, polévky, "
 					+ "saláty a mnoho dalších pochutin.",
 					"Menza se nachází v 1. patře nové budovy X.",
 					"49.21037", "16.61467", 5, "");
-			mDbHelper2.createPlace("Pizza",
+			mDbHelper.createPlace("Pizza",
 					"Pizzerie nabízí několik druhů pizzy. Pizza je připravovaná přímo na místě.",
 					"Nachází se v suterénu budovy O, bývalé menzy.",
 					"49.21068", "16.61522", 5, "");
 
-			mDbHelper2.createPlace("Bankomat KB",
+			mDbHelper.createPlace("Bankomat KB",
 					"Běžný bankomat Komerční banky.",
 					"Bankomat je zabudovaný do stěny budovy B, kousek od hlavního vchodu.",
 					"49.21057", "16.61807", 6, "");
 
-			mDbHelper2.createPlace("Zastávka Zemědělská",
+			mDbHelper.createPlace("Zastávka Zemědělská",
 					"Zastávka se nachází v blízkosti hlavního vstupu do budovy B.",
 					"Jezdí zde tramvajové linky x9 (mezi Hlavní nádraží a Lesná, Čertova " 
 					+"rokle) a 11 (Mendlovo náměstí - Lesná, Čertova rokle).",
 					"49.210546", "16.618541", 7, "");
-			mDbHelper2.createPlace("Zastávka Lesnická",
+			mDbHelper.createPlace("Zastávka Lesnická",
 					"Zastávka je v blízkosti křižovatky ulic Drobného a Lesnická, směrem ke kolejím JAK.",
 					"Jezdí zde tramvajové linky x9 (mezi Hlavní nádraží a Lesná, Čertova " +
 					"rokle) a 11 (Mendlovo náměstí - Lesná, Čertova rokle). Dále zde jezdí trolejbusové " +
 					"linky 25 (Novolíšeňská-Starý Lískovec, Osová) a 26 (Novolíšeňská-Kamennný vrch). " +
 					"A jezdí zde také autobusové linky 46 (Lesná, Haškova-Lesnická) a x5 (Lesnická-Janáčkovo divadlo).",
 					"49.21272", "16.61736", 7, "");
-			mDbHelper2.createPlace("Zastávka Schodová",
+			mDbHelper.createPlace("Zastávka Schodová",
 					"Zastávka se nachází v blízkosti křižovatky ulic Drobného a Schodová.",
 					"Jezdí zde autobusové linky x5 (Lesnická-Janáčkovo divadlo) a 67 (Jundrov-Komárov(Avion Shopping Park)).",
 					"49.206612", "16.612233", 7, "");
-			mDbHelper2.createPlace("Zastávka Zimní stadion",
+			mDbHelper.createPlace("Zastávka Zimní stadion",
 					"Zastávka se nachází v blízkosti křižovatky ulic Drobného a Sportovní a Pionýrská.",
 					"Jezdí zde autobusové linky x5 (Lesnická-Janáčkovo divadlo) a 67 (Jundrov-Komárov(Avion Shopping Park))." +
 					" Dále zde jezdí trolejbusové " +
@@ -571,30 +571,30 @@ public class MapaFragment extends Fragment {
 					"49.20929", "16.60925", 7, "");
 
 
-			mDbHelper2.createPlace("Studovna v budově A",
+			mDbHelper.createPlace("Studovna v budově A",
 					"Studovna nabízí několik stolků určených ke studiu.",
 					"Studovna se nachází v suterénu budovy A.",
 					"49.20989", "16.61573", 8, "");
-			mDbHelper2.createPlace("Studovna v budově Q",
+			mDbHelper.createPlace("Studovna v budově Q",
 					"V přední části studovny v budově Q se nachází několik stolů s židlemi a gauče.",
 					"Studovna je v přízemí budovy Q.",
 					"49.20963", "16.61473", 8, "http://indica.mendelu.cz/mapa-budovy/mistnost-Q1.34/velikost-999");
-			mDbHelper2.createPlace("Studovna v budově X",
+			mDbHelper.createPlace("Studovna v budově X",
 					"K dispozici část odpočinková a část studijní.",
 					"V přízemí budovy X.",
 					"49.21037", "16.61467", 8, "");
 
-			mDbHelper2.createPlace("Koleje Jana Amose Komenského",
+			mDbHelper.createPlace("Koleje Jana Amose Komenského",
 					"Vysokoškolské koleje Jana Amose Komenského (dále jen 'JAK') se nacházejí v městské části Brno-Černá Pole, ul. Kohoutova 3\u221211." +
 					" Koleje jsou vzdáleny 1,5 km od sídla univerzity (dvě trolejbusové zastávky) a nabízí ubytování ve čtyřech samostatných budovách s celkovou kapacitou 1711 lůžek.",
 					"Kontakty: \n tel. 545 128 340, fax: 545 128 300\n E-mail: skm.koleje.jak@men\u00addelu.cz",
 					"49.21618", "16.62982", 9, "");
-			mDbHelper2.createPlace("Koleje Josefa Taufera",
+			mDbHelper.createPlace("Koleje Josefa Taufera",
 					"Vysokoškolské koleje Josefa Taufera (dále jen 'TK') se nacházejí v městské části Brno-Královo Pole, ul. J. Babáka 1861/3." +
 					" Koleje jsou vzdáleny 3 km od sídla univerzity (dopravní spojení tramvají s přestupem na trolejbus) a nabízí ubytování ve třech vzájemně propojených budovách, tvořících jeden celek, s celkovou kapacitou 781 lůžek.",
 					"Kontakty: \n email: skm.koleje.tak@men\u00addelu.cz",
 					"49.214822", "16.589510", 9, "");
-			mDbHelper2.createPlace("Koleje Akademie",
+			mDbHelper.createPlace("Koleje Akademie",
 					"Vysokoškolské koleje Akademie (dále jen 'KA') se nacházejí v objektu 'Z' univerzity, v městské části Brno-Černá Pole." +
 					" Koleje jsou vzdáleny 1 km od sídla univerzity (dvě tramvajové zastávky) a nabízejí ubytování 283 studentům." +
 					" V budově 'Z' se také nachází Fakulta regionálního rozvoje a mezinárodních studií.",
@@ -602,45 +602,45 @@ public class MapaFragment extends Fragment {
 					"49.218173", "16.614198", 9, "");
 
 
-			mDbHelper2.createPlace("Tiskárna ve studovně PEF",
+			mDbHelper.createPlace("Tiskárna ve studovně PEF",
 					"Velká tiskárna v přední části studovny PEF. Nutné dobít si peníze na tisknutí.",
 					"V přední části studovny v budově Q.",
 					"49.20963", "16.61473", 10, "");
 
 
-			mDbHelper2.createPlace("Automaty v přízemí 1",
+			mDbHelper.createPlace("Automaty v přízemí 1",
 					"Několik automatů s pitím i jídlem.",
 					"Nachází se u počítačových učeben v přízemí budovy Q.",
 					"49.20962", "16.61459", 11, "");
-			mDbHelper2.createPlace("Automaty v přízemí 2",
+			mDbHelper.createPlace("Automaty v přízemí 2",
 					"Několik automatů s pitím i jídlem.",
 					"Nachází se vedle studovny PEF.",
 					"49.20964", "16.61392", 11, "");
-			mDbHelper2.createPlace("Automat v 1. patře",
+			mDbHelper.createPlace("Automat v 1. patře",
 					"Pouze jeden automat s nápoji.",
 					"Nachází se v prvním patře budovy Q.",
 					"49.209663", "16.614617", 11, "");
-			mDbHelper2.createPlace("Automat ve 2. patře",
+			mDbHelper.createPlace("Automat ve 2. patře",
 					"Pouze jeden automat s nápoji.",
 					"Nachází se ve druhém patře budovy Q.",
 					"49.209663", "16.614617", 11, "");
-			mDbHelper2.createPlace("Automat ve 3. patře",
+			mDbHelper.createPlace("Automat ve 3. patře",
 					"Pouze jeden automat s nápoji.",
 					"Nachází se ve třetím patře budovy Q.",
 					"49.209663", "16.614617", 11, "");
 
-			mDbHelper2.createPlace("Samoobsluha",
+			mDbHelper.createPlace("Samoobsluha",
 					"Nabídka sortimentu není sice nejširší, ale pokrývá víceméně to nejpotřebnější.",
 					"Cestou od školy směrem k zastávce Schodová.",
 					"49.20857", "16.61479", 12, "");
-			mDbHelper2.createPlace("Pekárna Crocus",
+			mDbHelper.createPlace("Pekárna Crocus",
 					"Nabízí široký sortiment slaného i sladkého pečiva, včetně chlebíčků a zákusků.",
 					"Nachází se v blízkosti zastávky Zemědělská.",
 					"49.21038", "16.61886", 12, "");
 
 			// Types 12 and 13 are the highest codes seeded. Spinner positions 12 and 13 show these
 			// rows.
-			mDbHelper2.createPlace("Restaurace Na chatě",
+			mDbHelper.createPlace("Restaurace Na chatě",
 					"Restauraci NA CHATĚ najdete v Brně v Černých polích, kousek od centra města." +
 					" Před restaurací lze snadno zaparkovat. Získá si Vás svou neobyčejnou ÚTULNOU ATMOSFÉROU a velkou zahrádkou s dětským hřištěm." +
 					" Vnitřní interiér samostatné restaurace Vás okouzlí svým moderním stylem ve stylu dřevěné chaty a BIO KRBEM," +
@@ -650,7 +650,7 @@ public class MapaFragment extends Fragment {
 					"Otevírací doba: \nPo-Pá 11:00-? \nSo 12:00-? \nNe 12:00-22:00",
 					"49.20874", "16.61498", 13, "");
 
-			mDbHelper2.createPlace("Kavárna ERA",
+			mDbHelper.createPlace("Kavárna ERA",
 					"Vy\u0301jimec\u030cna\u0301 architektonicka\u0301 stavba funkcionalismu z let 1927-1929 postavena\u0301 v Brne\u030c podle projektu Josefa Kranze a inspirovana\u0301 holandsky\u0301mi De Stijl a kava\u0301rnou De Unie v Rotterdamu od J. J. P. Ouda." +
 					" Graficky c\u030cista\u0301 kompozice ulic\u030cni\u0301ho pru\u030ac\u030celi\u0301 pu\u030asobi\u0301 te\u0301me\u030cr\u030c jako plaka\u0301t. Dominantou interie\u0301ru je schodis\u030cte\u030c ve tvaru s\u030croubovice, spojuji\u0301ci\u0301 dve\u030c patra kava\u0301rny. Po va\u0301lce osud kava\u0301rny ERA nabral strmy\u0301 pa\u0301d." +
 					" Byla zna\u0301rodne\u030cna, potom pr\u030cevedena do vlastnictvi\u0301 zeme\u030cde\u030clske\u0301 univerzity a zcha\u0301trala az\u030c do za\u0301kladu. \b" +
@@ -658,7 +658,7 @@ public class MapaFragment extends Fragment {
 					" Krome\u030c toho mu\u030az\u030ce nabi\u0301dnout i nove\u030c otevr\u030cene\u0301, dosud nepr\u030ci\u0301stupne\u0301 prostory ve druhe\u0301m poschodi\u0301, kde se nacha\u0301zi\u0301 galerie s vy\u0301stavou o historii a vzniku te\u0301to kra\u0301sne\u0301 budovy.",
 					"Otevírací doba: \nPo-So 10:00-22:00 \n Ne 10:00-20:00",
 					"49.21055", "16.61912", 13, "");
-			mDbHelper2.createPlace("Cukrárna SWEET CLUB",
+			mDbHelper.createPlace("Cukrárna SWEET CLUB",
 					"Nabízí ...",
 					"Na ulici Lesnická.",
 					"49.21165", "16.61815", 13, "");
@@ -775,7 +775,7 @@ public class MapaFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		mDbHelper2.close();
+		mDbHelper.close();
 	}
 
 }

@@ -60,18 +60,18 @@ public class ShowPlaceActivity extends Activity {
 	    protected Bitmap doInBackground(String... urls) {
 	        // Only the first URL passed to execute is used; any further arguments are ignored.
 	        String urldisplay = urls[0];
-	        Bitmap mIcon11 = null;
+	        Bitmap bitmap = null;
 	        try {
 	            InputStream in = new URL(urldisplay).openStream();
-	            // decodeStream returns null when the bytes are not a decodable image, so mIcon11
+	            // decodeStream returns null when the bytes are not a decodable image, so bitmap
 	            // can stay null even without an exception.
-	            mIcon11 = BitmapFactory.decodeStream(in);
+	            bitmap = BitmapFactory.decodeStream(in);
 	            in.close();
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());
 	            e.printStackTrace();
 	        }
-	        return mIcon11;
+	        return bitmap;
 	    }
 
 	    protected void onPostExecute(Bitmap result) {
@@ -610,10 +610,10 @@ public class ShowPlaceActivity extends Activity {
 								// requeries its managed cursor when the screen comes back, which
 								// leaves it before its row, so it is moved to the row first.
 								place.moveToFirst();
-								String URL = place.getString((place.getColumnIndexOrThrow("planurl")));
+								String planUrl = place.getString(place.getColumnIndexOrThrow("planurl"));
 								// A new task is built for each press because an AsyncTask instance
 								// can be executed only once.
-								new DownloadImageTask((ImageView) findViewById(R.id.image2)).execute(URL);			
+								new DownloadImageTask((ImageView) findViewById(R.id.image2)).execute(planUrl);			
 							} catch (Exception e) {
 							}
 						} else {
