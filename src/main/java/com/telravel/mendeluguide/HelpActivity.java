@@ -17,7 +17,6 @@ public class HelpActivity extends Fragment {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View myFragmentView = inflater.inflate(R.layout.activity_help, container, false);
-        return myFragmentView;
+        return inflater.inflate(R.layout.activity_help, container, false);
     }
 }

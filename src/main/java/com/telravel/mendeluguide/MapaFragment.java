@@ -69,10 +69,8 @@ public class MapaFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		View myFragmentView = inflater.inflate(R.layout.fragment_map,
+		return inflater.inflate(R.layout.fragment_map,
 				container, false);
-
-		return myFragmentView;
 	}
 
 	/**

@@ -147,11 +147,10 @@ public class PlacesDbAdapter {
     }
 
     public List<String> getAllNames(int typ) {
-        String mTyp = String.valueOf(typ);
         List<String> names = new ArrayList<String>();
         // The type is an int converted to text, so the concatenated WHERE clause can only hold a
         // number.
-        String selectQuery = "SELECT name FROM " + DATABASE_TABLE + " WHERE type = " + mTyp;
+        String selectQuery = "SELECT name FROM " + DATABASE_TABLE + " WHERE type = " + typ;
         Cursor cursor = mDb.rawQuery(selectQuery, null);
         // An empty result skips the do-while and returns an empty list.
         if (cursor.moveToFirst()) {
@@ -167,9 +166,8 @@ public class PlacesDbAdapter {
     }
 
     public List<StoreLocation> getPlaceByType(int type) {
-        String mType = String.valueOf(type);
         List<StoreLocation> storeLocation = new ArrayList<StoreLocation>();
-        Cursor cursor = mDb.query(true, DATABASE_TABLE, new String[] { KEY_LATITUDE,KEY_LONGITUDE,KEY_NAME}, KEY_TYPE + "=" +  mType, null,
+        Cursor cursor = mDb.query(true, DATABASE_TABLE, new String[] { KEY_LATITUDE,KEY_LONGITUDE,KEY_NAME}, KEY_TYPE + "=" + type, null,
                 null, null, null, null);
         if (cursor.moveToFirst()) {
 

@@ -368,7 +368,7 @@ public class ShowMap extends Activity implements GoogleMap.OnMapLongClickListene
             place.setLongitude(cur.getDouble(cur.getColumnIndexOrThrow(PlacesDbAdapter.KEY_LONGITUDE)));
             // distanceTo returns metres, so dividing by 1000 gives km, e.g. 2350 m becomes 2.35
             // km.
-            float distance = (location.distanceTo(place)) / 1000;
+            float distance = location.distanceTo(place) / 1000;
             Toast.makeText(this, "Vzdálenost k místu je " + distance + " km.",
                     Toast.LENGTH_LONG).show();
 
@@ -387,12 +387,9 @@ public class ShowMap extends Activity implements GoogleMap.OnMapLongClickListene
      */
     public void onMapLongClick(LatLng pozice) {
 
-        double lat = pozice.latitude;
-        double lon = pozice.longitude;
-
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("LAT", lat);
-        returnIntent.putExtra("LON", lon);
+        returnIntent.putExtra("LAT", pozice.latitude);
+        returnIntent.putExtra("LON", pozice.longitude);
         setResult(RESULT_OK, returnIntent);
         finish();
 

@@ -33,8 +33,7 @@ public class TermStore {
 		// Missing keys default to an empty string, so an id never saved or later deleted returns
 		// null rather than a blank Term.
 		if (!"".equals(predmet)) {
-			Term term = new Term(id, predmet, typ, typId, ucebna, ucitel);
-		 	return term;
+			return new Term(id, predmet, typ, typId, ucebna, ucitel);
 		}else{
 			return null;
 		}

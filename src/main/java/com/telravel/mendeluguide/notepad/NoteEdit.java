@@ -357,7 +357,7 @@ public class NoteEdit extends Activity {
 				if(aResultCode == RESULT_CANCELED)
 				{	
 					volbaMista=true;
-					Toast.makeText(this,("Nastavena provizorní pozice."),Toast.LENGTH_LONG).show();
+					Toast.makeText(this,"Nastavena provizorní pozice.",Toast.LENGTH_LONG).show();
 					vlastniLat = "49.209952595001205";
 					vlastniLon = "16.61613129079342";
 				}

@@ -258,9 +258,7 @@ public class NotesDbAdapter {
 	public List<String> getAllTitles() {
 		List<String> taskTitles = new ArrayList<String>();
 		String selectQuery = "SELECT " + KEY_TITLE + " FROM " + DATABASE_TABLE;
-		SQLiteDatabase db = this.mDb;
- 
-		Cursor cursor = db.rawQuery(selectQuery, null);
+		Cursor cursor = mDb.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 				taskTitles.add(cursor.getString(0));
