@@ -36,7 +36,7 @@ public class MainActivityTest {
         return ((MapFragment) mapa.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
-    /** Job 1; also the README's start command, which prints what the first screen holds. */
+    /** Also the README's start command, which prints what the first screen holds. */
     @Test
     public void startShowsSeededCampusMap() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -63,7 +63,6 @@ public class MainActivityTest {
         assertEquals(1, map.groundOverlays.size());
     }
 
-    /** Job 2. */
     @Test
     public void spinnerShowsGreenMarkersOfOneType() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -93,7 +92,6 @@ public class MainActivityTest {
                 .contains("zapnout Určování polohy"));
     }
 
-    /** Job 15. */
     @Test
     public void helpShowsTheHelpText() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

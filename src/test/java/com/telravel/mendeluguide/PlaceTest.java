@@ -56,7 +56,6 @@ public class PlaceTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 3. */
     @Test
     public void categoryFillsPlacesAndButtonOpensChosenPlace() {
         MainActivity activity = openFinder();
@@ -87,7 +86,6 @@ public class PlaceTest {
         assertEquals(17, place.getCount());
     }
 
-    /** Job 4. */
     @Test
     public void detailShowsRowPhotoAndMenuByPlaceType() {
         openFinder();
@@ -109,7 +107,6 @@ public class PlaceTest {
         assertNotNull(buildingMenu.findItem(R.id.action_map));
     }
 
-    /** Job 5. */
     @Test
     public void mapItemShowsMarkerDistanceAndLine() {
         openFinder();
@@ -149,7 +146,7 @@ public class PlaceTest {
         assertEquals("Určování polohy zapnuto.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: a bundled plan toggles. */
+    /** A bundled plan toggles. */
     @Test
     public void planItemTogglesBundledPlan() {
         openFinder();
@@ -163,7 +160,7 @@ public class PlaceTest {
         assertEquals(View.GONE, plan.getVisibility());
     }
 
-    /** Job 6: other plans are downloaded from the row's planurl, here a server on this machine. */
+    /** Other plans are downloaded from the row's planurl, here a server on this machine. */
     @Test
     public void planItemDownloadsPlanFromPlanUrl() throws Exception {
         byte[] png;
@@ -199,7 +196,7 @@ public class PlaceTest {
         }
     }
 
-    /** Job 6 offline: no download, a toast. */
+    /** Offline: no download, a toast. */
     @Test
     public void planItemOfflineShowsToast() {
         openFinder();

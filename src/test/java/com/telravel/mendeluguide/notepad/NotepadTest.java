@@ -121,7 +121,6 @@ public class NotepadTest {
         return location;
     }
 
-    /** Jobs 7 and 8. */
     @Test
     public void newNoteIsSavedWithPresetPlaceAndListed() {
         newNote("Oběd", "Menza ve 12", 3);
@@ -140,7 +139,6 @@ public class NotepadTest {
         assertEquals(1, notes.fetchAllNotes().getCount());
     }
 
-    /** Job 9. */
     @Test
     public void tappedNoteOpensFilledAndSavesChanges() {
         newNote("Oběd", "Menza ve 12", 3);
@@ -158,7 +156,7 @@ public class NotepadTest {
         assertEquals("KSB sport", row(0, R.id.misto));
     }
 
-    /** Job 10: a long press on the map gives the note its point with radius 100, kept when leaving by home. */
+    /** A long press on the map gives the note its point with radius 100, kept when leaving by home. */
     @Test
     public void ownPositionIsPickedOnTheMap() {
         shadowOf(main).clickMenuItem(INSERT_NOTE);
@@ -185,7 +183,7 @@ public class NotepadTest {
         assertEquals("100.0", saved.getString(saved.getColumnIndexOrThrow(NotesDbAdapter.KEY_RADIUS)));
     }
 
-    /** Job 10: cancelling the map sets the provisional position. */
+    /** Cancelling the map sets the provisional position. */
     @Test
     public void cancelledMapSetsProvisionalPosition() {
         shadowOf(main).clickMenuItem(INSERT_NOTE);
@@ -204,7 +202,6 @@ public class NotepadTest {
         assertEquals("49.209952595001205", saved.getString(saved.getColumnIndexOrThrow(NotesDbAdapter.KEY_LATITUDE)));
     }
 
-    /** Job 11. */
     @Test
     public void deletedNoteIsGone() {
         newNote("První", "a", 0);
@@ -216,7 +213,6 @@ public class NotepadTest {
         assertEquals("Druhá", row(0, R.id.nazev));
     }
 
-    /** Job 12. */
     @Test
     public void noteAreaIsDrawnOnTheMap() {
         newNote("Sport", "", 9);
@@ -231,7 +227,6 @@ public class NotepadTest {
         assertEquals(38.0, googleMap.circles.get(0).getRadius(), 0);
     }
 
-    /** Jobs 13 and 14. */
     @Test
     public void geofenceNotifiesInsideItsCircleUntilStopped() {
         newNote("Na Minci", "", 1);
